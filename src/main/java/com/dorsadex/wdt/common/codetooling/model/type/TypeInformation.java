@@ -22,7 +22,7 @@ public interface TypeInformation {
      * @return new type that can fully model any JVM type
      */
     static TypeInformation ofClass(Class<?> clazz) {
-        if (clazz.isPrimitive()) {
+        if (clazz.isPrimitive() && clazz != void.class) {
             return new PrimitiveTypeInformation(clazz.getSimpleName());
         } else if (clazz.isArray()) {
             // Recurses once per dimension, so int[][] becomes an array of an array of primitive

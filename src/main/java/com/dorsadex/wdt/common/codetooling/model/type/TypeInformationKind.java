@@ -18,7 +18,7 @@ public enum TypeInformationKind {
     VOID,
 
     /**
-     * Represents basic types: boolean, byte, char, short, int, long, float, double and void.
+     * Represents basic types: boolean, byte, char, short, int, long, float and double.
      * <p>In main implementation of {@link TypeInformation#ofClass(Class)} should correspond to {@link PrimitiveTypeInformation}</p>
      *
      * @see PrimitiveTypeInformation

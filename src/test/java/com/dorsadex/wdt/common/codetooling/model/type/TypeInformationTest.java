@@ -11,6 +11,7 @@ class TypeInformationTest {
     @Test
     void ofClassModelsPrimitivesArraysAndClasses() {
         assertEquals(new PrimitiveTypeInformation("int"), TypeInformation.ofClass(int.class));
+        assertEquals(new VoidTypeInformation(), TypeInformation.ofClass(void.class));
 
         TypeInformation matrix = TypeInformation.ofClass(int[][].class);
         assertEquals(TypeInformationKind.ARRAY, matrix.getKind());
