@@ -81,8 +81,8 @@ public final class ElementsAccess {
         return new TypeElementValidator(typeElement);
     }
 
-    public static ExecutableElementValidator validateThat(ExecutableElement typeElement) {
-        return new ExecutableElementValidator(typeElement);
+    public static ExecutableElementValidator validateThat(ExecutableElement executableElement) {
+        return new ExecutableElementValidator(executableElement);
     }
 
     public static String toString(Element sourceElement) {
@@ -93,9 +93,9 @@ public final class ElementsAccess {
      * The index must be non-negative; a negative value passes the size check and makes get throw.
      * Indexes past the end give empty.
      */
-    public static Optional<VariableElement> getParameter(ExecutableElement executableElement, int parameter) {
-        if (parameter < executableElement.getParameters().size()) {
-            return Optional.of(executableElement.getParameters().get(parameter));
+    public static Optional<VariableElement> getParameter(ExecutableElement executableElement, int index) {
+        if (index < executableElement.getParameters().size()) {
+            return Optional.of(executableElement.getParameters().get(index));
         }
         return Optional.empty();
     }
