@@ -25,7 +25,7 @@ public class IndentingWriter {
 	public IndentingWriter(PrintWriter out, int indentSize) {
 		StringBuilder indentBuilder = new StringBuilder();
 		for (int i = 0; i < indentSize; i++) {
-		        indentBuilder.append(" ");
+			indentBuilder.append(" ");
 		}
 		singleIndent = indentBuilder.toString();
 		this.out = out;
